@@ -1,0 +1,8 @@
+package com.belderex.util.logging;
+
+/**
+ * Socket based log handler.
+ */
+public interface SocketHandler
+{
+}
