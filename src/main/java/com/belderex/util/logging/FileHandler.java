@@ -111,6 +111,7 @@ public class FileHandler extends StreamHandler {
 			// written bytes, and each publish opens the file again.
 			close(); // close before the file length can be accessed
 		} catch (Exception e) {
+			setException(e);
 			e.printStackTrace();
 		}
 	}

@@ -34,8 +34,8 @@ public class LogHeartbeat extends Thread {
 	 */
 	public LogHeartbeat(String name, Level level, String message, int seconds) {
 		super("Log Heartbeat"); // thread name
-		// A daemon thread does not keep the JVM alive, so when main returns here the heartbeat
-		// ends as soon as no other threads remain.
+		// A daemon thread does not keep the JVM alive; the self tester turns this off to keep
+		// beating until it is stopped.
 		setDaemon(true); // does not keep the JVM alive
 		this.name = name;
 		this.level = level;
@@ -66,7 +66,9 @@ public class LogHeartbeat extends Thread {
 	 * @param String[] args
 	 */
 	public static final void main(String[] args) {
-		new LogHeartbeat("global", Level.FINE, "Heartbeat", 5).start();
+		LogHeartbeat heartbeat = new LogHeartbeat("global", Level.FINE, "Heartbeat", 5);
+		heartbeat.setDaemon(false);
+		heartbeat.start();
 	}
 
 }

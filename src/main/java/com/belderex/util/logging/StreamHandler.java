@@ -49,7 +49,9 @@ public class StreamHandler extends Handler
 		}
 		catch(Exception e)
 		{
-			// Write failures go to standard error and are never thrown to the logging caller.
+			// Write failures are kept on the handler and go to standard error; they are never
+			// thrown to the logging caller.
+			setException(e);
 			e.printStackTrace();
 		}
 	}
