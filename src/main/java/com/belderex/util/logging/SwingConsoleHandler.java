@@ -81,7 +81,7 @@ public class SwingConsoleHandler extends Handler
 	 */
 	public void publish(LogRecord record)
 	{
-		if(consolePanel == null) return;
+		if((consolePanel == null)||!isLoggable(record)) return;
 		consolePanel.publish(record);
 	}
 	
