@@ -60,9 +60,9 @@ public class StreamHandler extends Handler
 	{
 		if(headPublished) return;
 		
-		headPublished = true;
 		if(out != null)
 		{
+			headPublished = true;
 			try
 			{
 				out.write(getFormatter().getHead(this).getBytes(getEncoding()));
@@ -88,8 +88,10 @@ public class StreamHandler extends Handler
 				publishHead();
 				out.write(getFormatter().getTail(this).getBytes(getEncoding()));
 				out.close();
-				// Clearing the stream makes later publish, flush and close calls no-ops.
+				// Clearing the stream makes later publish, flush and close calls no-ops, and the
+				// next stream gets its own head.
 				out = null;
+				headPublished = false;
 			}
 		}
 		catch(Exception e)
