@@ -65,7 +65,7 @@ public class XMLFormatter extends SimpleFormatter
 			{
 				// Params are indented one level deeper than the other elements.
 				buf.append("        <param>");
-				buf.append(record.getParameters()[index]);
+				buf.append(escape(record.getParameters()[index]));
 				buf.append("</param>\n");
 			}
 		}
@@ -73,7 +73,7 @@ public class XMLFormatter extends SimpleFormatter
 		if(record.getMessage() != null)
 		{
 			buf.append("    <message>");
-			buf.append(record.getMessage());
+			buf.append(escape(record.getMessage()));
 			buf.append("</message>\n");
 		}
 		
@@ -85,8 +85,10 @@ public class XMLFormatter extends SimpleFormatter
 			
 			buf.append("\n        <frame>");
 			// The trace text is written inside the frame element in the superclass's plain text
-			// form.
-			logThrown(buf,record);
+			// form, escaped as frames such as "<init>" hold XML's special characters.
+			StringBuffer thrown = new StringBuffer();
+			logThrown(thrown,record);
+			buf.append(escape(thrown));
 			buf.append("        </frame>\n");
 			
 			buf.append("</exception>\n");
@@ -94,5 +96,16 @@ public class XMLFormatter extends SimpleFormatter
 		
 		buf.append("</record>\n");
 		return(buf.toString());
+	}
+	
+	/**
+	 * Replace the characters that XML gives a meaning to by their entities.
+	 * 
+	 * @param text the text
+	 * @return the escaped text
+	 */
+	protected String escape(Object text)
+	{
+		return(String.valueOf(text).replace("&","&amp;").replace("<","&lt;").replace(">","&gt;"));
 	}
 }

@@ -68,7 +68,7 @@ public class LoggingTest {
 	@Test
 	public void testLoggerLevels() throws Exception {
 		Logger known = Logger.getLogger("known");
-		ByteArrayOutputStream out = configure("handlers=com.belderex.util.logging.ConsoleHandler\n.level=WARNING\nknown.level=FINE\n");
+		ByteArrayOutputStream out = configure("handlers=com.belderex.util.logging.ConsoleHandler\n.level=WARNING\nknown.level=FINE\ncom.belderex.util.logging.ConsoleHandler.level=ALL\n");
 		assertEquals(Level.WARNING, Logger.global.getLevel());
 		Logger other = Logger.getLogger("other");
 		known.log(Level.FINE, "fine passes");
@@ -144,7 +144,7 @@ public class LoggingTest {
 
 	/**
 	 * SimpleFormatter prints the cause chain innermost first; XMLFormatter writes the optional
-	 * elements only when they are set.
+	 * elements only when they are set, with XML's special characters escaped.
 	 */
 	@Test
 	public void testFormatters() {
@@ -154,15 +154,15 @@ public class LoggingTest {
 		assertTrue(text.indexOf("exception=inner") < text.indexOf("exception=outer"));
 		assertTrue(text.indexOf("exception=inner") > 0);
 
-		record = new LogRecord(Level.WARNING, "msg");
+		record = new LogRecord(Level.WARNING, "1 < 2 & 3");
 		record.setLoggerName("app");
 		record.setSourceClassName("Source");
 		record.setSourceMethodName("run");
 		record.setParameters(new Object[] {"p", new Integer(2)});
-		record.setThrownStackTrace("trace text");
+		record.setThrownStackTrace("at A.<init>");
 		text = new XMLFormatter().format(record);
 		String[] elements = {"<logger>app</logger>", "<level>WARNING</level>", "<class>Source</class>", "<method>run</method>",
-			"<param>p</param>", "<param>2</param>", "<message>msg</message>", "<exception>\n        <frame>trace text        </frame>"};
+			"<param>p</param>", "<param>2</param>", "<message>1 &lt; 2 &amp; 3</message>", "<exception>\n        <frame>at A.&lt;init&gt;        </frame>"};
 		for (int index = 0; index < elements.length; index++) {
 			assertTrue(elements[index], text.contains(elements[index]));
 		}
