@@ -48,9 +48,7 @@ public class ConsoleHandler extends StreamHandler {
 		// Property keys use the runtime class name, so a subclass reads its own keys rather than
 		// ConsoleHandler's.
 		Level newLevel = Level.parseString(LogManager.getLogManager().getProperty(getClass().getName() + ".level"));
-		if (newLevel != null) {
-			setLevel(newLevel);
-		}
+		setLevel(newLevel != null ? newLevel : defaultLevel);
 	}
 
 }

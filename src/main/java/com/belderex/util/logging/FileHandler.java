@@ -229,19 +229,15 @@ public class FileHandler extends StreamHandler {
 
 		try {
 			String newFormatter = LogManager.getLogManager().getProperty(getClass().getName() + ".formatter");
-			if (newFormatter != null) {
-				// The formatter class needs a public no-argument constructor.
-				setFormatter((Formatter)Class.forName(newFormatter).newInstance());
-			}
+			// The formatter class needs a public no-argument constructor.
+			setFormatter((Formatter)Class.forName(newFormatter != null ? newFormatter : defaultFormatter).newInstance());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		// Property keys depend on getClass(), so subclasses need their own entries.
 		Level newLevel = Level.parseString(LogManager.getLogManager().getProperty(getClass().getName() + ".level"));
-		if (newLevel != null) {
-			setLevel(newLevel);
-		}
+		setLevel(newLevel != null ? newLevel : defaultLevel);
 
 		try {
 			String newPattern = LogManager.getLogManager().getProperty(getClass().getName() + ".pattern");

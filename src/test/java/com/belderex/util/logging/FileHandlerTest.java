@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -48,7 +49,7 @@ public class FileHandlerTest {
 	}
 
 	/**
-	 * Each record goes to the file, in a folder that is made.
+	 * Each record goes to the file, in a folder that is made, as XML unless a formatter is named.
 	 */
 	@Test
 	public void testWritesRecords() throws Exception {
@@ -58,8 +59,8 @@ public class FileHandlerTest {
 		logger.log(Level.INFO, "one");
 		logger.log(Level.FINE, "two");
 		String text = read(file);
-		assertTrue(text.contains("logger=file,\nlevel=INFO,"));
-		assertTrue(text.indexOf("message=one\n") < text.indexOf("message=two\n"));
+		assertTrue(text.contains("<logger>file</logger>\n    <level>INFO</level>"));
+		assertTrue(text.indexOf("<message>one</message>") < text.indexOf("<message>two</message>"));
 	}
 
 	/**
@@ -95,6 +96,33 @@ public class FileHandlerTest {
 	}
 
 	/**
+	 * Each stream of a StreamHandler gets the formatter's head before its records and its tail
+	 * when it is closed, also when a record came before any stream.
+	 */
+	@Test
+	public void testHeadOfEachStream() {
+		StreamHandler handler = new StreamHandler();
+		handler.setFormatter(new SimpleFormatter() {
+			public String getHead(Handler handler) {
+				return "head\n";
+			}
+			public String getTail(Handler handler) {
+				return "tail\n";
+			}
+		});
+		handler.publish(new LogRecord(Level.INFO, "before"));
+		ByteArrayOutputStream first = new ByteArrayOutputStream();
+		ByteArrayOutputStream second = new ByteArrayOutputStream();
+		handler.setOutputStream(first);
+		handler.publish(new LogRecord(Level.INFO, "one"));
+		handler.setOutputStream(second);
+		handler.publish(new LogRecord(Level.INFO, "two"));
+		handler.close();
+		assertTrue(first.toString().matches("head\n[^\n]*\n[^\n]*\nmessage=one\ntail\n"));
+		assertTrue(second.toString().matches("head\n[^\n]*\n[^\n]*\nmessage=two\ntail\n"));
+	}
+
+	/**
 	 * A heartbeat logs its message to its logger every period.
 	 */
 	@Test
@@ -106,6 +134,6 @@ public class FileHandlerTest {
 		Thread.sleep(2500);
 		heartbeat.interrupt();
 		String text = read(file);
-		assertEquals(2, text.split("logger=beat,\nlevel=FINE,thread=" + heartbeat.getId() + "\nmessage=Beat\n", -1).length - 1);
+		assertEquals(2, text.split("<logger>beat</logger>\n    <level>FINE</level>\n    <thread>" + heartbeat.getId() + "</thread>\n    <message>Beat</message>", -1).length - 1);
 	}
 }
