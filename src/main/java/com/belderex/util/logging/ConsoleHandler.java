@@ -1,7 +1,7 @@
 package com.belderex.util.logging;
 
 /**
- * LogHandler which use for output.
+ * Handler which use for output.
  */
 public class ConsoleHandler extends StreamHandler {
 

@@ -4,7 +4,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 
 /**
- * API class for log handlers. Classes and properties to extending LoggingHandler.
+ * API class for log handlers. Classes and properties to extending Handler.
  *
  * <i>example:</i><br>
  * Suppose I wrote a <code>log.MyLoggingHandler</code> class and I want to use it in a property file, the property
@@ -15,7 +15,7 @@ import java.io.StringWriter;
 public abstract class Handler {
 
   /**
-  * LogHandler services <code>Filter</code> instance.
+  * Handler services <code>Filter</code> instance.
   */
   private Filter filter;
 
@@ -40,7 +40,7 @@ public abstract class Handler {
   private Exception exception;
 
   /**
-   * Initialize the <code>LoggingHandler</code> without a formatter.
+   * Initialize the <code>Handler</code> without a formatter.
    */
   protected Handler() {
 	}
@@ -63,7 +63,7 @@ public abstract class Handler {
   public abstract void publish(LogRecord logRecord);
 
    /**
-   * Prepare the implementation class close <code>LoggingHandler</code>.
+   * Prepare the implementation class close <code>Handler</code>.
    */
   public abstract void close();
 
@@ -106,9 +106,9 @@ public abstract class Handler {
 
   /**
   * Returns <code>Filter</code> that verifies <code>LogRecord</code> before the record is formatted and published by
-  * <code>LoggingHandler</code>.
+  * <code>Handler</code>.
   *
-  * @return Filter the <code>LoggingHandler</code>'s <code>Filter</code> to verify
+  * @return Filter the <code>Handler</code>'s <code>Filter</code> to verify
   */
   public Filter getFilter() {
       return filter;
@@ -125,8 +125,8 @@ public abstract class Handler {
 
   /**
    * Returns <code>Formatter</code> that formats <code>LogRecord</code> before the record is published by
-   * <code>LoggingHandler</code>.
-   * @return Filter the <code>LoggingHandler</code>'s <code>Formatter</code> to format
+   * <code>Handler</code>.
+   * @return Formatter the <code>Handler</code>'s <code>Formatter</code> to format
    */
   public Formatter getFormatter() {
     return formatter;
@@ -134,7 +134,7 @@ public abstract class Handler {
 
   /**
    * Indicate how to format the <code>LogRecord</code> before publish.
-   * @param Formatter formatter that is used to format all future LogRecses.
+   * @param Formatter formatter that is used to format all future LogRecords.
    */
   public void setFormatter(Formatter formatter) {
     this.formatter = formatter;
@@ -150,7 +150,7 @@ public abstract class Handler {
   }
 
   /**
-  * Indicate (to the log handler) the log level required to trigger the <code>LoggingHandler</code>.
+  * Indicate (to the log handler) the log level required to trigger the <code>Handler</code>.
   * <i>usage:</i><br>
   * <code>logHandler.setLevel(Level.FINE);</code><br>
   * Usually the log level are inherited in a property file
@@ -177,9 +177,9 @@ public abstract class Handler {
   }
 
   /**
-   * Display <code>LoggingHandler</code> information to facilitate debug.
+   * Display <code>Handler</code> information to facilitate debug.
    *
-   * @return the status of <code>LoggingHandler</code>
+   * @return the status of <code>Handler</code>
    */
   public String toString() {
     StringBuffer buf = new StringBuffer();

@@ -76,7 +76,7 @@ public class Log {
 	}
 	
 	/**
-	 * Obtain file from relaticeClass and reachPath.
+	 * Obtain file from relativeClass and relativePath.
 	 */
 	public static void loadProperties() throws IOException {
 		// The loaded flag is set before the load can fail, so a failed load is never retried in
