@@ -10,7 +10,6 @@ public class TestLogging
 	 */
 	public static void log()
 	{
-		Logger logger = Logger.global;
 		Logger tLogger = Logger.getLogger("traderserve");
 		try
 		{
